@@ -104,6 +104,7 @@ public class MainActivity extends AppCompatActivity implements AsyncTaskComplete
         if (duainfotech.hasConnection(getApplicationContext()))
         {
             layoutAd.setVisibility(View.VISIBLE);
+            ParseController.getAdvertise(this);
         }
         else
         {
