@@ -2,15 +2,24 @@ package soldaro.cards.updated;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.net.URI;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import adserver.AdServer;
@@ -21,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Plays the phone's part for the tests and the start example: the launcher, the permission
- * prompt and the passing of time.
+ * prompt, the camera, the gallery and the passing of time.
  */
 public class Phone {
     /**
@@ -32,23 +41,71 @@ public class Phone {
     }
 
     /**
-     * Launches SplashActivity as the launcher does, grants what it asks for and lets the splash
-     * time pass; returns the intent that the splash starts.
+     * Launches SplashActivity as the launcher does.
      */
-    public static Intent launch() {
+    public static SplashActivity splash() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
+        return Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+    }
+
+    /**
+     * Answers the activity's permission prompt, where it shows one, as a user granting all it
+     * asks for.
+     */
+    public static void grant(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null) {
+            return;
+        }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[request.requestedPermissions.length]);
-        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        shadowOf(activity).clearNextStartedActivities();
+    }
+
+    /**
+     * Launches the app, grants the permission prompt and lets the splash time pass; returns the
+     * intent that the splash starts.
+     */
+    public static Intent launch() {
+        SplashActivity splash = splash();
+        grant(splash);
+        idle(Duration.ofSeconds(2));
         return shadowOf(splash).getNextStartedActivity();
     }
 
     public static <T extends Activity> T start(Class<T> activity, Intent intent) {
         return Robolectric.buildActivity(activity, intent).setup().get();
+    }
+
+    /**
+     * Answers the camera the activity opened for a result: a small photo in the "data" extra.
+     */
+    public static Bitmap camera(Activity activity) {
+        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        answer(activity, new Intent().putExtra("data", photo));
+        return photo;
+    }
+
+    /**
+     * Answers the gallery the activity opened for a result: a content Uri whose MediaStore DATA
+     * column names a 120x160 image file.
+     */
+    public static void gallery(Activity activity) throws Exception {
+        File picture = File.createTempFile("picked", ".png");
+        Files.copy(Paths.get("src/main/res/drawable/card1.png"), picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        Uri uri = Uri.parse("content://gallery/picture/7");
+        RoboCursor cursor = new RoboCursor();
+        cursor.setColumnNames(Arrays.asList(MediaStore.Images.Media.DATA));
+        cursor.setResults(new Object[][]{{picture.getPath()}});
+        shadowOf(activity.getContentResolver()).setCursor(uri, cursor);
+        answer(activity, new Intent().setData(uri));
+    }
+
+    private static void answer(Activity activity, Intent data) {
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, data);
     }
 
     public static void idle(Duration time) {
@@ -59,8 +116,15 @@ public class Phone {
      * Runs the work that other threads post to the main thread until done holds (10 s at most).
      */
     public static boolean await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        return await(done, 10);
+    }
+
+    public static boolean await(Callable<Boolean> done, int seconds) throws Exception {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < seconds * 50; i++) {
+            while (!done.call() && !main.isIdle()) {
+                main.runOneTask();
+            }
             if (done.call()) {
                 return true;
             }
