@@ -142,6 +142,20 @@ public class CardTest {
         return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
 
+    /**
+     * Adds a label through the tool bar's Text.
+     */
+    private static TextView addLabel(Activity editor, String text) {
+        editor.findViewById(R.id.imgEdit).performClick();
+        editor.findViewById(R.id.lblText).performClick();
+        enterText(text);
+        return (TextView) lastItem(editor);
+    }
+
+    private static View tool(Activity editor, int bar, int index) {
+        return ((ViewGroup) editor.findViewById(bar)).getChildAt(index);
+    }
+
     @Test
     public void createCardOpensTheEditorOnABuiltInCardOrAPhoto() throws Exception {
         Activity editor = editor(2);
@@ -184,10 +198,10 @@ public class CardTest {
         assertEquals(R.drawable.sym5, shadowOf(lastItem(editor).getBackground() != null
                 ? lastItem(editor).getBackground() : ((ImageView) lastItem(editor)).getDrawable()).getCreatedFromResId());
 
-        editorClass.getMethod("onClickCamera", View.class).invoke(editor, (View) null);
+        tool(editor, R.id.pickbar, 0).performClick();
         Phone.camera(editor);
         assertEquals(150, lastItem(editor).getLayoutParams().width);
-        editorClass.getMethod("onClickGallery", View.class).invoke(editor, (View) null);
+        tool(editor, R.id.pickbar, 1).performClick();
         Phone.gallery(editor);
         assertNotNull(((ImageView) lastItem(editor)).getDrawable());
         assertEquals(items + 5, card(editor).getChildCount());
@@ -209,10 +223,7 @@ public class CardTest {
     @Test
     public void touchingAnItemSelectsItAndMovingDragsIt() {
         Activity editor = editor(0);
-        editor.findViewById(R.id.imgEdit).performClick();
-        editor.findViewById(R.id.lblText).performClick();
-        enterText("Drag me");
-        View label = lastItem(editor);
+        View label = addLabel(editor, "Drag me");
         RelativeLayout.LayoutParams place = (RelativeLayout.LayoutParams) label.getLayoutParams();
         int left = place.leftMargin, top = place.topMargin;
         touch(label, MotionEvent.ACTION_DOWN, 100, 100);
@@ -222,17 +233,10 @@ public class CardTest {
         assertEquals(top + 30, place.topMargin);
     }
 
-    private static View tool(Activity editor, int bar, int index) {
-        return ((ViewGroup) editor.findViewById(bar)).getChildAt(index);
-    }
-
     @Test
-    public void selectedLabelTakesTextFontColourAndSize() throws Exception {
+    public void selectedLabelTakesTextFontColourAndSize() {
         Activity editor = editor(0);
-        editor.findViewById(R.id.imgEdit).performClick();
-        editor.findViewById(R.id.lblText).performClick();
-        enterText("Hello");
-        TextView label = (TextView) lastItem(editor);
+        TextView label = addLabel(editor, "Hello");
         select(label);
 
         tool(editor, R.id.edittextview, 0).performClick();
@@ -266,10 +270,7 @@ public class CardTest {
     @Test
     public void imagesRotateZoomAndDeleteAndEachDeleteActsOnItsOwnKind() {
         Activity editor = editor(0);
-        editor.findViewById(R.id.imgEdit).performClick();
-        editor.findViewById(R.id.lblText).performClick();
-        enterText("Label");
-        View label = lastItem(editor);
+        View label = addLabel(editor, "Label");
         editor.findViewById(R.id.lblIcon).performClick();
         pick(editor, 0);
         Phone.idle(Duration.ZERO);
@@ -317,7 +318,7 @@ public class CardTest {
     }
 
     private Intent preview(Activity editor) throws Exception {
-        editorClass.getMethod("onClickPreview", View.class).invoke(editor, (View) null);
+        tool(editor, R.id.topbar, 2).performClick();
         Intent preview = shadowOf(editor).getNextStartedActivity();
         assertTrue(preview == null || previewClass.getName().equals(preview.getComponent().getClassName()));
         return preview;

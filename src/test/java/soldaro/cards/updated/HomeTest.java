@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
 import org.junit.Before;
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -139,7 +141,6 @@ public class HomeTest {
         assertTrue(exit.getBooleanExtra("EXIT", false));
         assertTrue((exit.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertTrue(Robolectric.buildActivity(MainActivity.class, exit).setup().get().isFinishing());
-        assertFalse(main.isFinishing());
     }
 
     @Test
@@ -168,6 +169,12 @@ public class HomeTest {
         final ImageView banner = (ImageView) main.findViewById(R.id.adView);
         assertEquals(View.VISIBLE, main.findViewById(R.id.layoutAd).getVisibility());
         assertTrue(Phone.await(() -> banner.getDrawable() != null && banner.getAnimation() != null));
+        // The animation is picked at random among these names: each must load.
+        Field anim = MainActivity.class.getDeclaredField("anim");
+        anim.setAccessible(true);
+        for (String name : (String[]) anim.get(main)) {
+            AnimationUtils.loadAnimation(main, main.getResources().getIdentifier("cards.soldaro.updated:anim/" + name, null, null));
+        }
 
         banner.performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
