@@ -197,7 +197,6 @@ public class HomeTest {
         MainActivity main = home();
         View fulladdview = main.findViewById(R.id.fulladdview);
         assertTrue(Phone.await(() -> MainActivity.fulladdvertiesmentarr != null, 10));
-        assertEquals(MainActivity.addvertiesmentarr.size(), MainActivity.fulladdvertiesmentarr.size());
         Thread.sleep(45000);
         assertEquals(View.GONE, fulladdview.getVisibility());
         assertTrue(Phone.await(() -> fulladdview.getVisibility() == View.VISIBLE, 20));
@@ -205,8 +204,8 @@ public class HomeTest {
         main.findViewById(R.id.fulladdimg).performClick();
         assertEquals(View.GONE, fulladdview.getVisibility());
         Intent opened = shadowOf(main).getNextStartedActivity();
-        // The full-screen list carries no ids: the click is recorded under the banner's at the same index.
-        String id = ads("banner").get(indexOf(ads("fullscreen"), opened.getData()))[3];
+        // The click is recorded under the id of the full-screen ad shown.
+        String id = ads("fullscreen").get(indexOf(ads("fullscreen"), opened.getData()))[3];
         assertTrue(Phone.await(() -> AdServer.received.contains("click advertiseid=" + id)));
 
         fulladdview.setVisibility(View.VISIBLE);

@@ -39,16 +39,16 @@ public class LaunchTest {
 
     @Test
     public void launchFromSplashReachesHome() throws Exception {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "launch-device");
         Utils.createPref(RuntimeEnvironment.getApplication());
         Utils.editor.putInt("PreviewAdvCount", 2).commit();
 
         SplashActivity splash = Phone.splash();
+        String deviceId = Settings.Secure.getString(splash.getContentResolver(), Settings.Secure.ANDROID_ID);
         assertEquals(0, Utils.Preference.getInt("PreviewAdvCount", -1));
         assertTrue(Arrays.asList(shadowOf(splash).getLastRequestedPermission().requestedPermissions)
                 .containsAll(Arrays.asList(READ_EXTERNAL_STORAGE, CAMERA)));
         Phone.grant(splash);
-        assertTrue(Phone.await(() -> AdServer.received.contains("register deviceid=launch-device")));
+        assertTrue(Phone.await(() -> deviceId != null && AdServer.received.contains("register deviceid=" + deviceId)));
 
         Phone.idle(Duration.ofMillis(1900));
         assertNull(shadowOf(splash).getNextStartedActivity());
@@ -62,8 +62,8 @@ public class LaunchTest {
 
     @Test
     public void deniedPermissionKeepsTheSplashAndRegistersNothing() throws Exception {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "denied-device");
         SplashActivity splash = Phone.splash();
+        String deviceId = Settings.Secure.getString(splash.getContentResolver(), Settings.Secure.ANDROID_ID);
         String[] asked = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
         int[] results = new int[asked.length];
         Arrays.fill(results, PackageManager.PERMISSION_DENIED);
@@ -72,7 +72,7 @@ public class LaunchTest {
         Phone.idle(Duration.ofSeconds(3));
         assertNull(shadowOf(splash).getNextStartedActivity());
         Thread.sleep(300);
-        assertFalse(AdServer.received.contains("register deviceid=denied-device"));
+        assertFalse(AdServer.received.contains("register deviceid=" + deviceId));
     }
 
     @Test

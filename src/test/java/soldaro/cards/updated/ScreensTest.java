@@ -17,7 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Comparator;
 
 import soldaro.cards.updated.Activityy.AboutusActivity;
 import soldaro.cards.updated.Activityy.GreetingsActivity;
@@ -29,6 +33,7 @@ import soldaro.cards.updated.Adapter.QuoteAdapter;
 import soldaro.cards.updated.Utils.duainfotech;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,7 +44,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
     @Test
-    public void greetingsListQuotesAmongAdsAndShareATappedQuoteAsAnImage() {
+    public void greetingsListQuotesAmongAdsAndShareATappedQuoteAsAnImage() throws Exception {
+        // A fresh install: no GreetingCards folder yet.
+        if (new File(duainfotech.maindir).exists()) {
+            Files.walk(Paths.get(duainfotech.maindir)).sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
+        }
+        assertFalse(new File(duainfotech.maindir).exists());
         GreetingsActivity greetings = Phone.start(GreetingsActivity.class, null);
         RecyclerView quotes = (RecyclerView) greetings.findViewById(R.id.quotelist);
         assertEquals(61, quotes.getAdapter().getItemCount());

@@ -259,14 +259,14 @@ public class MainActivity extends AppCompatActivity implements AsyncTaskComplete
                 for (int i = 0; i < jArray.length(); i++) {
                     JSONObject obj = jArray.getJSONObject(i);
 
-                    // Full-screen entries store no advertise id; showfulladd reads the id from the
-                    // banner list at the same index.
                     String Photo = obj.getString("image");
                     String link = obj.getString("link");
+                    String adId = obj.getString("advertiseid");
 
                     Map<String, Object> imgurl = new HashMap<String, Object>();
                     imgurl.put("Photo", Photo);
                     imgurl.put("link", link);
+                    imgurl.put("advertiseId", adId);
 
                     fulladdvertiesmentarr.add(imgurl);
                 }
@@ -317,10 +317,7 @@ public class MainActivity extends AppCompatActivity implements AsyncTaskComplete
                             Log.e("Photo Url ==> ", fulladdvertiesmentarr.get(imageId).get("Photo").toString());
 
                             fullLink = fulladdvertiesmentarr.get(imageId).get("link").toString();
-                            // Uses imageId, which comes from fulladdvertiesmentarr, to index
-                            // addvertiesmentarr, so this needs the banner list loaded and at least
-                            // as long as the full list.
-                            advIdfull = addvertiesmentarr.get(imageId).get("advertiseId").toString();
+                            advIdfull = fulladdvertiesmentarr.get(imageId).get("advertiseId").toString();
                             ImageLoader.getInstance().displayImage(fulladdvertiesmentarr.get(imageId).get("Photo").toString(), fulladdimg, new ImageLoadingListener() {
                                 @Override
                                 public void onLoadingStarted(String imageUri, View view) {

@@ -235,7 +235,7 @@ public class QuoteAdapter extends RecyclerView.Adapter<QuoteAdapter.MyViewHolder
 
     /**
      * Writes the bitmap as PNG to duainfotech.sharinggreatting/Sharequote.png, replacing the
-     * previous share each time. mkdir creates only the last folder level, and an IOException
+     * previous share each time. mkdirs creates any missing parent folders, and an IOException
      * reaches the caller.
      */
     public void saveBitmap(Bitmap bitmap) throws IOException {
@@ -245,7 +245,7 @@ public class QuoteAdapter extends RecyclerView.Adapter<QuoteAdapter.MyViewHolder
 
         final String PATH = duainfotech.sharinggreatting + "/";
         File folder = new File(PATH);
-        folder.mkdir();
+        folder.mkdirs();
         File f = new File(PATH + "Sharequote" + ".png");
         f.createNewFile();
         FileOutputStream fo = new FileOutputStream(f);
