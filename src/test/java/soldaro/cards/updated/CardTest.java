@@ -49,6 +49,7 @@ import soldaro.cards.updated.Utils.Utils;
 import soldaro.cards.updated.Utils.duainfotech;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -169,7 +170,12 @@ public class CardTest {
 
         create = Phone.start(CreateCaedActivity.class, null);
         create.onClickGallery(null);
-        Phone.gallery(create);
+        Phone.gallery(create, true);
+        assertEquals(120, shown((ImageView) chooseOrientation(create).findViewById(R.id.imgbackground)).getWidth());
+
+        create = Phone.start(CreateCaedActivity.class, null);
+        create.onClickGallery(null);
+        Phone.gallery(create, false);
         assertEquals(120, shown((ImageView) chooseOrientation(create).findViewById(R.id.imgbackground)).getWidth());
     }
 
@@ -202,9 +208,12 @@ public class CardTest {
         Phone.camera(editor);
         assertEquals(150, lastItem(editor).getLayoutParams().width);
         tool(editor, R.id.pickbar, 1).performClick();
-        Phone.gallery(editor);
+        Phone.gallery(editor, true);
         assertNotNull(((ImageView) lastItem(editor)).getDrawable());
-        assertEquals(items + 5, card(editor).getChildCount());
+        tool(editor, R.id.pickbar, 1).performClick();
+        Phone.gallery(editor, false);
+        assertNotNull(((ImageView) lastItem(editor)).getDrawable());
+        assertEquals(items + 6, card(editor).getChildCount());
     }
 
     @Test
@@ -277,6 +286,10 @@ public class CardTest {
         View symbol = lastItem(editor);
         select(symbol);
         assertEquals(View.VISIBLE, editor.findViewById(R.id.lyimageview).getVisibility());
+        // A greeting added now leaves the symbol selected.
+        editor.findViewById(R.id.lblGreeting).performClick();
+        pickFromList(0);
+        View greeting = lastItem(editor);
 
         tool(editor, R.id.lyimageview, 1).performClick();
         tool(editor, R.id.lyimageview, 1).performClick();
@@ -292,6 +305,7 @@ public class CardTest {
         assertSame(card(editor), symbol.getParent());
         tool(editor, R.id.lyimageview, 0).performClick();
         assertNull(symbol.getParent());
+        assertSame(card(editor), greeting.getParent());
 
         select(label);
         tool(editor, R.id.lyimageview, 0).performClick();
@@ -375,18 +389,56 @@ public class CardTest {
         assertTrue(!card(editor).isDrawingCacheEnabled());
     }
 
+    /**
+     * The listener of the interstitial that the editor's last preview tap requested.
+     */
+    private AdListener adListener() throws Exception {
+        InterstitialAd ad = (InterstitialAd) editorClass.getField("mInterstitialAd").get(null);
+        Field listener = InterstitialAd.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        return (AdListener) listener.get(ad);
+    }
+
     @Test
     public void adShownWaitsForItsCloseInsteadOfTheFallback() throws Exception {
         Activity editor = editor(0);
         preview(editor);
-        InterstitialAd ad = (InterstitialAd) editorClass.getField("mInterstitialAd").get(null);
-        Field listener = InterstitialAd.class.getDeclaredField("listener");
-        listener.setAccessible(true);
-        ((AdListener) listener.get(ad)).onAdLoaded();
+        adListener().onAdLoaded();
         Phone.idle(Duration.ofSeconds(7));
         assertNull(shadowOf(editor).getNextStartedActivity());
-        ((AdListener) listener.get(ad)).onAdClosed();
+        adListener().onAdClosed();
         assertNotNull(shadowOf(editor).getNextStartedActivity());
+    }
+
+    @Test
+    public void adClosedBeforeTheFallbackOrLoadedAfterItOpensThePreviewOnce() throws Exception {
+        Activity editor = editor(0);
+        preview(editor);
+        adListener().onAdLoaded();
+        adListener().onAdClosed();
+        assertNotNull(shadowOf(editor).getNextStartedActivity());
+        Phone.idle(Duration.ofSeconds(7));
+        assertNull(shadowOf(editor).getNextStartedActivity());
+
+        Utils.editor.putInt("PreviewAdvCount", 0).commit();
+        preview(editor);
+        AdListener late = adListener();
+        Phone.idle(Duration.ofSeconds(6));
+        assertNotNull(shadowOf(editor).getNextStartedActivity());
+        final boolean[] shown = {false};
+        editorClass.getField("mInterstitialAd").set(null, new InterstitialAd(editor) {
+            @Override
+            public boolean isLoaded() {
+                return true;
+            }
+
+            @Override
+            public void show() {
+                shown[0] = true;
+            }
+        });
+        late.onAdLoaded();
+        assertFalse(shown[0]);
     }
 
     @Test

@@ -17,13 +17,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import adserver.AdServer;
 import soldaro.cards.updated.Activityy.AboutusActivity;
@@ -181,6 +186,37 @@ public class HomeTest {
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         String id = ads("banner").get(indexOf(ads("banner"), opened.getData()))[3];
         assertTrue(Phone.await(() -> AdServer.received.contains("click advertiseid=" + id)));
+    }
+
+    @Test
+    public void bannerTapBeforeAnyBannerArrivesOpensNothing() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, Phone.launch()).create().get();
+        main.findViewById(R.id.adView).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    /**
+     * The threads started since before that run the home screen's ads: the banner timer and the
+     * full-screen ad's wait.
+     */
+    private static List<Thread> adThreads(Set<Thread> before) {
+        List<Thread> threads = new ArrayList<Thread>();
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (!before.contains(thread.getKey()) && (thread.getKey().getName().startsWith("Timer-")
+                    || Arrays.toString(thread.getValue()).contains(MainActivity.class.getName()))) {
+                threads.add(thread.getKey());
+            }
+        }
+        return threads;
+    }
+
+    @Test
+    public void leavingHomeStopsItsAdTimers() throws Exception {
+        Set<Thread> before = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, Phone.launch()).setup();
+        assertTrue(Phone.await(() -> adThreads(before).size() == 2));
+        home.pause().stop().destroy();
+        assertTrue(Phone.await(() -> adThreads(before).isEmpty()));
     }
 
     @Test

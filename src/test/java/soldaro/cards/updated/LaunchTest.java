@@ -61,7 +61,7 @@ public class LaunchTest {
     }
 
     @Test
-    public void deniedPermissionKeepsTheSplashAndRegistersNothing() throws Exception {
+    public void deniedPermissionStillGoesHomeButRegistersNothing() throws Exception {
         SplashActivity splash = Phone.splash();
         String deviceId = Settings.Secure.getString(splash.getContentResolver(), Settings.Secure.ANDROID_ID);
         String[] asked = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
@@ -69,8 +69,8 @@ public class LaunchTest {
         Arrays.fill(results, PackageManager.PERMISSION_DENIED);
         splash.onRequestPermissionsResult(1, asked, results);
         shadowOf(splash).clearNextStartedActivities();
-        Phone.idle(Duration.ofSeconds(3));
-        assertNull(shadowOf(splash).getNextStartedActivity());
+        Phone.idle(Duration.ofSeconds(2));
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         Thread.sleep(300);
         assertFalse(AdServer.received.contains("register deviceid=" + deviceId));
     }

@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -97,17 +98,19 @@ public class Phone {
     }
 
     /**
-     * Answers the gallery the activity opened for a result: a content Uri whose MediaStore DATA
-     * column names a 120x160 image file.
+     * Answers the gallery the activity opened for a result: a content Uri to a 120x160 image,
+     * whose MediaStore DATA column names the image's file, or, without withPath, that has no such
+     * column (a picker outside the media store).
      */
-    public static void gallery(Activity activity) throws Exception {
+    public static void gallery(Activity activity, boolean withPath) throws Exception {
         File picture = File.createTempFile("picked", ".png");
         Files.copy(Paths.get("src/main/res/drawable/card1.png"), picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
         Uri uri = Uri.parse("content://gallery/picture/7");
         RoboCursor cursor = new RoboCursor();
-        cursor.setColumnNames(Arrays.asList(MediaStore.Images.Media.DATA));
-        cursor.setResults(new Object[][]{{picture.getPath()}});
+        cursor.setColumnNames(withPath ? Arrays.asList(MediaStore.Images.Media.DATA) : Arrays.asList(MediaStore.Images.Media.TITLE));
+        cursor.setResults(new Object[][]{{withPath ? picture.getPath() : "picked"}});
         shadowOf(activity.getContentResolver()).setCursor(uri, cursor);
+        shadowOf(activity.getContentResolver()).registerInputStream(uri, new FileInputStream(picture));
         answer(activity, new Intent().setData(uri));
     }
 

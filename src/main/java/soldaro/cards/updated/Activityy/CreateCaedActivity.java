@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
@@ -68,7 +67,8 @@ public class CreateCaedActivity extends AppCompatActivity implements AdapterView
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(data.getData(), filePathColumn, null, null, null);
             cursor.moveToFirst();
-            backgrounbm = BitmapFactory.decodeFile(cursor.getString(cursor.getColumnIndex(filePathColumn[0])));
+            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+            backgrounbm = duainfotech.decodePicture(this, data.getData(), columnIndex == -1 ? null : cursor.getString(columnIndex));
             cursor.close();
         }
         chooseorientation();

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.Typeface;
@@ -79,8 +78,7 @@ public class CreateLandscapeCardActivity extends AppCompatActivity implements Vi
     ArrayList<String> fontarr,fontsizearr;
     TextView lblselectd,_view,lblFrame,lblText,lblIcon,lblGreeting;
     /**
-     * Id of the item most recently touched or added. The delete actions look it up with
-     * findViewById, so it must name a view inside landscaperootview.
+     * Id of the item most recently touched or added.
      */
     int SELECTED_ID = -1;
     Boolean iseditcolor = false;
@@ -102,8 +100,8 @@ public class CreateLandscapeCardActivity extends AppCompatActivity implements Vi
     /**
      * Handshake between the 6-second preview timer and the interstitial. flag becomes true once
      * the timer has fired, so an ad that loads later is not shown. flag1 becomes true once the ad
-     * is shown, so the timer does not also open the preview. Both are reset after each preview
-     * opens.
+     * is shown, so the timer does not also open the preview. Both are cleared when the next
+     * interstitial is requested.
      */
     public static boolean flag=false,flag1=false;
     /**
@@ -111,6 +109,10 @@ public class CreateLandscapeCardActivity extends AppCompatActivity implements Vi
      * touching imgselected or lblselectd.
      */
     static String delview;
+    /**
+     * Runs the preview's 6-second timer; onDestroy drops it, so a closed editor opens no preview.
+     */
+    Handler previewHandler = new Handler();
 
 
     @Override
@@ -863,7 +865,7 @@ public class CreateLandscapeCardActivity extends AppCompatActivity implements Vi
             if (Utils.hasConnection(context)) {
                 loadAdvertisment();
                 // Open the preview after a delay unless the interstitial has already been shown
-                new Handler().postDelayed(new Runnable() {
+                previewHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         CreateLandscapeCardActivity.flag = true;
@@ -874,8 +876,6 @@ public class CreateLandscapeCardActivity extends AppCompatActivity implements Vi
                             catch (IOException e) {
                                 e.printStackTrace();
                             }
-                            flag = false;
-                            flag1 = false;
                         }
                     }
                 }, 6000);
@@ -1032,18 +1032,18 @@ public class CreateLandscapeCardActivity extends AppCompatActivity implements Vi
     }
 
     /**
-     * Acts only when the last touched item was a label. SELECTED_ID is then that label's id.
+     * Acts only when the last touched item was a label, and removes that label.
      */
     public void onClickEditDelet(View v){
         if(delview.equals("lbl")) {
-            landscaperootview.removeView(findViewById(SELECTED_ID));
+            landscaperootview.removeView(lblselectd);
             hideedittextview();
         }
     }
 
     public void onClickDeletIcon(View v){
         if(delview.equals("img")){
-            landscaperootview.removeView(findViewById(SELECTED_ID));
+            landscaperootview.removeView(imgselected);
             hideimaveview();
         }
     }
@@ -1108,18 +1108,22 @@ public class CreateLandscapeCardActivity extends AppCompatActivity implements Vi
             SELECTED_ID = _addimgview.getId();
         } else if (requestCode == RESULT_LOAD_IMAGE && resultCode == RESULT_OK) {
             Uri selectedImage = data.getData();
-            // The file path is read from MediaStore's DATA column and decoded with BitmapFactory.
-            // The photo is then scaled to 150×150, whatever its aspect ratio.
+            // The file path is read from MediaStore's DATA column and decoded with BitmapFactory,
+            // or the picked content is decoded where there is no readable path. The photo is then
+            // scaled to 150×150, whatever its aspect ratio.
             String[] filePathColumn = { MediaStore.Images.Media.DATA };
             Cursor cursor = getContentResolver().query(selectedImage,
                     filePathColumn, null, null, null);
             cursor.moveToFirst();
 
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
+            String picturePath = columnIndex == -1 ? null : cursor.getString(columnIndex);
             cursor.close();
 
-            Bitmap galleryphoto = BitmapFactory.decodeFile(picturePath);
+            Bitmap galleryphoto = duainfotech.decodePicture(this, selectedImage, picturePath);
+            if (galleryphoto == null) {
+                return;
+            }
 
             _addimgview = new ImageView(CreateLandscapeCardActivity.this);
             _addimgview.setId(TEXT_ID_NEW++);
@@ -1162,10 +1166,13 @@ public class CreateLandscapeCardActivity extends AppCompatActivity implements Vi
 
     /**
      * Static, and tied to the static context. onAdLoaded shows the ad only if the preview timer
-     * has not fired yet. onAdClosed then opens the preview and resets both flags.
+     * has not fired yet. onAdClosed then opens the preview, and flag1 stays set so the timer does
+     * not open it again.
      */
     public static void loadAdvertisment(){
 
+        flag = false;
+        flag1 = false;
         mInterstitialAd = new InterstitialAd(context);
         mInterstitialAd.setAdUnitId(context.getString(R.string.fullScreen_ad_unit_id));
         adRequest = new AdRequest.Builder().build();
@@ -1188,8 +1195,6 @@ public class CreateLandscapeCardActivity extends AppCompatActivity implements Vi
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                flag = false;
-                flag1 = false;
             }
 
             @Override
@@ -1210,6 +1215,12 @@ public class CreateLandscapeCardActivity extends AppCompatActivity implements Vi
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        previewHandler.removeCallbacksAndMessages(null);
     }
 
 }

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -89,6 +88,10 @@ public class CreatePortraitCardActivity extends AppCompatActivity implements  Vi
   private final int RESULT_LOAD_IMAGE = 1;
 
   AdView mAdView;
+  /**
+   * Runs the preview's ad fallback; onDestroy drops it, so a closed editor opens no preview.
+   */
+  Handler previewHandler = new Handler();
 
   @SuppressLint("InflateParams")
   @Override
@@ -202,8 +205,8 @@ public class CreatePortraitCardActivity extends AppCompatActivity implements  Vi
 
     /**
      * Creates a draggable text view and makes it the selection. Ids come from TEXT_ID_NEW, which
-     * is shared with the image views and starts at 100, so removal by id through findViewById
-     * depends on these ids not being used elsewhere in the layout.
+     * is shared with the image views and starts at 100, so onTouch's lookup by id depends on these
+     * ids not being used elsewhere in the layout.
      */
     private void addTextViewAdd(String str, int size) {
         _view = new TextView(this);
@@ -723,7 +726,7 @@ public class CreatePortraitCardActivity extends AppCompatActivity implements  Vi
                 // Fallback if the ad never loads. Setting flag first stops a late onAdLoaded from
                 // showing the ad. flag1 true means the ad was already shown, so saving is left to
                 // onAdClosed and the card is not opened twice.
-                new Handler().postDelayed(
+                previewHandler.postDelayed(
                         new Runnable() {
                             public void run() {
                                 flag = true;
@@ -733,8 +736,6 @@ public class CreatePortraitCardActivity extends AppCompatActivity implements  Vi
                                     } catch (IOException e) {
                                         e.printStackTrace();
                                     }
-                                    flag = false;
-                                    flag1 = false;
                                 }
                             }
                         }, 6000);
@@ -869,14 +870,14 @@ public class CreatePortraitCardActivity extends AppCompatActivity implements  Vi
     }
 
     /**
-     * Acts only when the last touched item was a label. delview stays null until something is
-     * touched, so equals throws if this runs first.
+     * Acts only when the last touched item was a label, and removes that label. delview stays null
+     * until something is touched, so equals throws if this runs first.
      */
     public void onClickEditDelet(View view) {
         if(delview.equals("lbl"))
         {
 
-            Rootview.removeView(findViewById(SELECTED_ID));
+            Rootview.removeView(lblselectd);
             hideedittextview();
         }
     }
@@ -885,7 +886,7 @@ public class CreatePortraitCardActivity extends AppCompatActivity implements  Vi
 
         if(delview.equals("img"))
         {
-            Rootview.removeView(findViewById(SELECTED_ID));
+            Rootview.removeView(imgselected);
             hideimaveview();
         }
 
@@ -967,15 +968,19 @@ public class CreatePortraitCardActivity extends AppCompatActivity implements  Vi
         } else if (requestCode == RESULT_LOAD_IMAGE && resultCode ==RESULT_OK)
         {
             // Resolves the picked URI to a file path through the DATA column and then decodes that
-            // file. The image is scaled to 150x150 like the camera image.
+            // file, or the picked content where there is no readable path. The image is scaled to
+            // 150x150 like the camera image.
             Uri selectedImage = data.getData();
             String[] filePathColumn = { MediaStore.Images.Media.DATA };
             Cursor cursor = getContentResolver().query(selectedImage,filePathColumn, null, null, null);
             cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
+            String picturePath = columnIndex == -1 ? null : cursor.getString(columnIndex);
             cursor.close();
-            Bitmap galleryphoto = BitmapFactory.decodeFile(picturePath);
+            Bitmap galleryphoto = duainfotech.decodePicture(this, selectedImage, picturePath);
+            if (galleryphoto == null) {
+                return;
+            }
             _addimgview = new ImageView(this);
             _addimgview.setId(TEXT_ID_NEW++);
             _addimgview.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -998,6 +1003,9 @@ public class CreatePortraitCardActivity extends AppCompatActivity implements  Vi
      */
     public static void loadAdvertisment() {
 
+        // A new ad round: neither the fallback nor the ad has opened the card yet.
+        flag = false;
+        flag1 = false;
         mInterstitialAd = new InterstitialAd(context);
         mInterstitialAd.setAdUnitId(context.getString(R.string.fullScreen_ad_unit_id));
         adRequest = new AdRequest.Builder().build();
@@ -1015,8 +1023,8 @@ public class CreatePortraitCardActivity extends AppCompatActivity implements  Vi
                 }
             }
 
-            // Closing the ad is the only path that saves the card once the ad was shown. Both
-            // flags are reset for the next preview.
+            // Closing the ad is the only path that saves the card once the ad was shown. flag1
+            // stays set, so a fallback still to come does not open the card again.
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
@@ -1025,8 +1033,6 @@ public class CreatePortraitCardActivity extends AppCompatActivity implements  Vi
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                flag = false;
-                flag1 = false;
             }
 
             @Override
@@ -1042,6 +1048,12 @@ public class CreatePortraitCardActivity extends AppCompatActivity implements  Vi
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        previewHandler.removeCallbacksAndMessages(null);
     }
 
 

@@ -65,6 +65,12 @@ public class MainActivity extends AppCompatActivity implements AsyncTaskComplete
      */
     int j = 0;
     ImageLoader imageLoader;
+    /**
+     * The banner and full-screen ad timers and the full-screen ad's first wait; onDestroy stops
+     * them.
+     */
+    Timer timer, fulladdtimer;
+    Thread fullbanner;
     String bannerLink, fullLink, advId, advIdfull;
     /**
      * Names of animation resources looked up by name at runtime, so each entry must match a file
@@ -84,12 +90,12 @@ public class MainActivity extends AppCompatActivity implements AsyncTaskComplete
 
 
         con = this;
-        // An intent with EXIT set finishes this screen; the rest of onCreate still runs before the
-        // activity closes.
+        // An intent with EXIT set finishes this screen at once: it is not counted as a launch and
+        // fetches no ads.
         if (getIntent().getBooleanExtra("EXIT", false)) {
 
             finish();
-
+            return;
         }
 
         layoutAd = (LinearLayout) findViewById(R.id.layoutAd);
@@ -188,7 +194,7 @@ public class MainActivity extends AppCompatActivity implements AsyncTaskComplete
                 imageLoader.init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
 
 
-                Timer timer = new Timer();
+                timer = new Timer();
                 // With a period of 1,000,000,000 ms (about 11.6 days) this effectively runs only
                 // once, at delay 0.
                 timer.scheduleAtFixedRate(new TimerTask() {
@@ -273,7 +279,7 @@ public class MainActivity extends AppCompatActivity implements AsyncTaskComplete
                 imageLoader = ImageLoader.getInstance();
                 imageLoader.init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
 
-                Thread fullbanner = new Thread() {
+                fullbanner = new Thread() {
                     @Override
                     public void run() {
                         try {
@@ -299,7 +305,7 @@ public class MainActivity extends AppCompatActivity implements AsyncTaskComplete
     private void showfulladd() {
 
         // Shows a full-screen ad every 150,000 ms (150 s), starting at once.
-        Timer fulladdtimer = new Timer();
+        fulladdtimer = new Timer();
         fulladdtimer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
@@ -358,6 +364,21 @@ public class MainActivity extends AppCompatActivity implements AsyncTaskComplete
             }
         }, 0, 1000 * 150);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (fulladdtimer != null) {
+            fulladdtimer.cancel();
+        }
+        if (fullbanner != null) {
+            fullbanner.interrupt();
+        }
+    }
+
 // on back press
 
     @Override
@@ -440,7 +461,10 @@ public class MainActivity extends AppCompatActivity implements AsyncTaskComplete
     // On Advertise small Click
     public void onClickAdvSmall(View view) {
 
-        // bannerLink is null until the first banner has been picked; Uri.parse then throws.
+        // bannerLink is null until the first banner has been picked: a tap before then does nothing.
+        if (bannerLink == null) {
+            return;
+        }
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(bannerLink)));
 
         // Records the click for the banner shown most recently.

@@ -65,8 +65,11 @@ public class PortraitPreviewActivity extends AppCompatActivity
             layoutAdv = (RelativeLayout) findViewById(R.id.layoutAdv);
             previewimg = (ImageView) findViewById(R.id.portraitpreviewimg);
             // Drawing on the bitmap before it is shown makes the preview, the saved file and the
-            // shared file all carry the watermark; reopening the screen draws it again.
-            settextimg(createbitmap);
+            // shared file all carry the watermark; a screen recreated on the same bitmap (after a
+            // rotation) has drawn it already.
+            if (savedInstanceState == null) {
+                settextimg(createbitmap);
+            }
             previewimg.setImageBitmap(createbitmap);
 
             if (duainfotech.hasConnection(this))
@@ -156,10 +159,15 @@ public class PortraitPreviewActivity extends AppCompatActivity
             try {
                 f.createNewFile();
                 FileOutputStream fo = new FileOutputStream(f);
-                fo.write(bytes.toByteArray());
-                fo.close();
+                try {
+                    fo.write(bytes.toByteArray());
+                } finally {
+                    fo.close();
+                }
             } catch (IOException e) {
+                // The file was not written: nothing to share.
                 e.printStackTrace();
+                return;
             }
             savepath = f.getAbsolutePath();
             // sharecard is only called with "share", so this toast never shows from there.
@@ -184,7 +192,6 @@ public class PortraitPreviewActivity extends AppCompatActivity
 
         private void savecard(Bitmap bm, String action) {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            // The data is JPEG although the file name ends in .png.
             bm.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
             File file = new File(duainfotech.cardsave);
             if (!file.isDirectory()) {
@@ -194,15 +201,20 @@ public class PortraitPreviewActivity extends AppCompatActivity
 
             String path = file.getAbsolutePath().toString();
             long currentTime = System.currentTimeMillis();
-            String fileName = "savecard" + currentTime + ".png";
+            String fileName = "savecard" + currentTime + ".jpg";
             File f = new File(path, fileName);
             try {
                 f.createNewFile();
                 FileOutputStream fo = new FileOutputStream(f);
-                fo.write(bytes.toByteArray());
-                fo.close();
+                try {
+                    fo.write(bytes.toByteArray());
+                } finally {
+                    fo.close();
+                }
             } catch (IOException e) {
+                // The card was not saved: no success toast.
                 e.printStackTrace();
+                return;
             }
             // savepath is written here but only read when sharing.
             savepath = f.getAbsolutePath();

@@ -53,14 +53,15 @@ public class SplashActivity extends AppCompatActivity {
         Fabric.with(this, new Crashlytics());
         setContentView(R.layout.activity_splash);
         interstitialads();
-        con = this;
+        con = getApplicationContext();
         Utils.createPref(this);
         // Both counters are reset to 0 on every cold start, before MainActivity reads them.
         Utils.editor.putInt("AdvCount",0);
         Utils.editor.putInt("PreviewAdvCount",0);
         Utils.editor.commit();
         // Below Lollipop no permission is requested and the device is registered at once. On newer
-        // versions registration happens only once READ_EXTERNAL_STORAGE has been granted.
+        // versions registration happens only once READ_EXTERNAL_STORAGE has been granted, now or
+        // on an earlier launch.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP){
             gotohome();
             RegisterUtils.registerdevice(con);
@@ -74,6 +75,7 @@ public class SplashActivity extends AppCompatActivity {
     public void checkInterNetPremission() {
         if (checkPermission()) {
             gotohome();
+            RegisterUtils.registerdevice(con);
         } else {
             requestPermission();
         }
@@ -111,6 +113,9 @@ public class SplashActivity extends AppCompatActivity {
                     gotohome();
                     RegisterUtils.registerdevice(con);
 
+                } else {
+                    // Denied: the app still opens, but the device is not registered.
+                    gotohome();
                 }
                 return;
             }
