@@ -58,8 +58,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 7 to 10, each run in the portrait and the landscape editor: Create card, the editor's
- * items and styling, and the preview.
+ * Create card, the editor's items and styling, and the preview, each run in the portrait and the
+ * landscape editor.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class CardTest {

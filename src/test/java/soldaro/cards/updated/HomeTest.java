@@ -48,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 2 to 6: the rate prompt, exit, the home links and the ads, on a home screen reached from
+ * The rate prompt, exit, the home links and the ads, on a home screen reached from
  * the splash.
  */
 @RunWith(RobolectricTestRunner.class)

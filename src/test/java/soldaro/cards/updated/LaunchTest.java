@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1: the launch, from SplashActivity to the home screen.
+ * The launch, from SplashActivity to the home screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {

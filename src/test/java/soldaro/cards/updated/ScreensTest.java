@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 11 to 14: Greetings, Saved cards, About us, How it works and Gift.
+ * Greetings, Saved cards, About us, How it works and Gift.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
