@@ -98,12 +98,12 @@ public class CreateLandscapeCardActivity extends AppCompatActivity implements Vi
     public static InterstitialAd mInterstitialAd;
     public static AdRequest adRequest;
     /**
-     * Handshake between the 6-second preview timer and the interstitial. flag becomes true once
-     * the timer has fired, so an ad that loads later is not shown. flag1 becomes true once the ad
-     * is shown, so the timer does not also open the preview. Both are cleared when the next
-     * interstitial is requested.
+     * Handshake between the 6-second preview timer and the interstitial. previewTimerFired becomes
+     * true once the timer has fired, so an ad that loads later is not shown. adShown becomes true
+     * once the ad is shown, so the timer does not also open the preview. Both are cleared when the
+     * next interstitial is requested.
      */
-    public static boolean flag=false,flag1=false;
+    public static boolean previewTimerFired=false,adShown=false;
     /**
      * "img" or "lbl", set by onTouch. The image-only and text-only actions check it before
      * touching imgselected or lblselectd.
@@ -868,8 +868,8 @@ public class CreateLandscapeCardActivity extends AppCompatActivity implements Vi
                 previewHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        CreateLandscapeCardActivity.flag = true;
-                        if (!flag1) {
+                        previewTimerFired = true;
+                        if (!adShown) {
                             try {
                                 savecard();
                             }
@@ -886,8 +886,8 @@ public class CreateLandscapeCardActivity extends AppCompatActivity implements Vi
                 catch (IOException e) {
                     e.printStackTrace();
                 }
-                flag = false;
-                flag1 = false;
+                previewTimerFired = false;
+                adShown = false;
             }
         } else {
             if (Utils.hasConnection(context)) {
@@ -896,16 +896,16 @@ public class CreateLandscapeCardActivity extends AppCompatActivity implements Vi
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                flag = false;
-                flag1 = false;
+                previewTimerFired = false;
+                adShown = false;
             } else {
                 try {
                     savecard();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                flag = false;
-                flag1 = false;
+                previewTimerFired = false;
+                adShown = false;
             }
 
             Utils.editor.putInt("PreviewAdvCount", AdvCount + 1);
@@ -1166,13 +1166,13 @@ public class CreateLandscapeCardActivity extends AppCompatActivity implements Vi
 
     /**
      * Static, and tied to the static context. onAdLoaded shows the ad only if the preview timer
-     * has not fired yet. onAdClosed then opens the preview, and flag1 stays set so the timer does
+     * has not fired yet. onAdClosed then opens the preview, and adShown stays set so the timer does
      * not open it again.
      */
     public static void loadAdvertisment(){
 
-        flag = false;
-        flag1 = false;
+        previewTimerFired = false;
+        adShown = false;
         mInterstitialAd = new InterstitialAd(context);
         mInterstitialAd.setAdUnitId(context.getString(R.string.fullScreen_ad_unit_id));
         adRequest = new AdRequest.Builder().build();
@@ -1181,9 +1181,9 @@ public class CreateLandscapeCardActivity extends AppCompatActivity implements Vi
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                if (!flag) {
+                if (!previewTimerFired) {
                     showInterstitial();
-                    flag1 = true;
+                    adShown = true;
                 }
             }
 

@@ -55,8 +55,8 @@ import yuku.ambilwarna.AmbilWarnaDialog;
 public class CreatePortraitCardActivity extends AppCompatActivity implements  View.OnTouchListener,AdapterView.OnItemClickListener{
 
   public static Context context;
-  public static boolean flag=false;
-  public static boolean flag1=false;
+  public static boolean previewTimerFired=false;
+  public static boolean adShown=false;
   public static int selectfont=0;
   Animation animView,animHide,animShow;
   ImageView bgimage,imgframe;
@@ -723,14 +723,14 @@ public class CreatePortraitCardActivity extends AppCompatActivity implements  Vi
             Utils.editor.commit();
             if(Utils.hasConnection(CreatePortraitCardActivity.this)){
                 loadAdvertisment();
-                // Fallback if the ad never loads. Setting flag first stops a late onAdLoaded from
-                // showing the ad. flag1 true means the ad was already shown, so saving is left to
-                // onAdClosed and the card is not opened twice.
+                // Fallback if the ad never loads. Setting previewTimerFired first stops a late
+                // onAdLoaded from showing the ad. adShown true means the ad was already shown, so
+                // saving is left to onAdClosed and the card is not opened twice.
                 previewHandler.postDelayed(
                         new Runnable() {
                             public void run() {
-                                flag = true;
-                                if (flag1 != true) {
+                                previewTimerFired = true;
+                                if (!adShown) {
                                     try {
                                         savecard();
                                     } catch (IOException e) {
@@ -745,8 +745,8 @@ public class CreatePortraitCardActivity extends AppCompatActivity implements  Vi
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                flag = false;
-                flag1 = false;
+                previewTimerFired = false;
+                adShown = false;
             }
 
         }else {
@@ -756,8 +756,8 @@ public class CreatePortraitCardActivity extends AppCompatActivity implements  Vi
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                flag = false;
-                flag1 = false;
+                previewTimerFired = false;
+                adShown = false;
             }else{
 
                 try {
@@ -765,8 +765,8 @@ public class CreatePortraitCardActivity extends AppCompatActivity implements  Vi
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                flag = false;
-                flag1 = false;
+                previewTimerFired = false;
+                adShown = false;
 
             }
 
@@ -1004,8 +1004,8 @@ public class CreatePortraitCardActivity extends AppCompatActivity implements  Vi
     public static void loadAdvertisment() {
 
         // A new ad round: neither the fallback nor the ad has opened the card yet.
-        flag = false;
-        flag1 = false;
+        previewTimerFired = false;
+        adShown = false;
         mInterstitialAd = new InterstitialAd(context);
         mInterstitialAd.setAdUnitId(context.getString(R.string.fullScreen_ad_unit_id));
         adRequest = new AdRequest.Builder().build();
@@ -1015,15 +1015,15 @@ public class CreatePortraitCardActivity extends AppCompatActivity implements  Vi
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                // The ad is shown only while the 6000 ms fallback has not fired. flag1 then tells
+                // The ad is shown only while the 6000 ms fallback has not fired. adShown then tells
                 // the fallback to leave saving to onAdClosed.
-                if (flag != true) {
+                if (!previewTimerFired) {
                     showInterstitial();
-                    flag1 = true;
+                    adShown = true;
                 }
             }
 
-            // Closing the ad is the only path that saves the card once the ad was shown. flag1
+            // Closing the ad is the only path that saves the card once the ad was shown. adShown
             // stays set, so a fallback still to come does not open the card again.
             @Override
             public void onAdClosed() {
