@@ -59,11 +59,11 @@ public class MainActivity extends AppCompatActivity implements AsyncTaskComplete
     /**
      * Counts banner timer ticks; reset to 0 once it reaches the list size.
      */
-    int i = 0;
+    int bannerCount = 0;
     /**
-     * Counts full-screen ad timer ticks; reset the same way as i.
+     * Counts full-screen ad timer ticks; reset the same way as bannerCount.
      */
-    int j = 0;
+    int fullAdCount = 0;
     ImageLoader imageLoader;
     /**
      * The banner and full-screen ad timers and the full-screen ad's first wait; onDestroy stops
@@ -200,14 +200,14 @@ public class MainActivity extends AppCompatActivity implements AsyncTaskComplete
                 timer.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
-                        if (i < addvertiesmentarr.size()) {
+                        if (bannerCount < addvertiesmentarr.size()) {
 
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
 
-                                    // The ad shown is picked at random; i only limits how many
-                                    // ticks show an ad before a tick resets it.
+                                    // The ad shown is picked at random; bannerCount only limits
+                                    // how many ticks show an ad before a tick resets it.
                                     int imageId = (int) (Math.random() * addvertiesmentarr.size());
 
                                     Log.e("Photo Url ==> ", addvertiesmentarr.get(imageId).get("Photo").toString());
@@ -246,13 +246,13 @@ public class MainActivity extends AppCompatActivity implements AsyncTaskComplete
                                         }
                                     });
 
-                                    i++;
+                                    bannerCount++;
                                 }
                             });
 
                         } else {
 
-                            i = 0;
+                            bannerCount = 0;
 
                         }
                     }
@@ -309,15 +309,15 @@ public class MainActivity extends AppCompatActivity implements AsyncTaskComplete
         fulladdtimer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
-                if (j < fulladdvertiesmentarr.size()) {
+                if (fullAdCount < fulladdvertiesmentarr.size()) {
 
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
 
-                            // Logs the entry at index j, which stays below the size because of the
-                            // check in the timer task.
-                            Log.e("Photo Url", "" + "" + fulladdvertiesmentarr.get(j).get("Photo").toString());
+                            // Logs the entry at index fullAdCount, which stays below the size
+                            // because of the check in the timer task.
+                            Log.e("Photo Url", fulladdvertiesmentarr.get(fullAdCount).get("Photo").toString());
                             int imageId = (int) (Math.random() * fulladdvertiesmentarr.size());
 
                             Log.e("Photo Url ==> ", fulladdvertiesmentarr.get(imageId).get("Photo").toString());
@@ -352,13 +352,13 @@ public class MainActivity extends AppCompatActivity implements AsyncTaskComplete
                                 }
                             });
 
-                            j++;
+                            fullAdCount++;
                         }
                     });
 
                 } else {
 
-                    j = 0;
+                    fullAdCount = 0;
 
                 }
             }
