@@ -13,6 +13,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
+import android.view.Window;
 import android.view.WindowManager;
 
 import com.crashlytics.android.Crashlytics;
@@ -46,7 +47,7 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(getWindow().FEATURE_NO_TITLE);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         MultiDex.install(getBaseContext());
@@ -66,13 +67,13 @@ public class SplashActivity extends AppCompatActivity {
             gotohome();
             RegisterUtils.registerdevice(con);
         }else {
-            checkInterNetPremission();
+            checkStoragePermission();
         }
 
 
     }
 
-    public void checkInterNetPremission() {
+    public void checkStoragePermission() {
         if (checkPermission()) {
             gotohome();
             RegisterUtils.registerdevice(con);
