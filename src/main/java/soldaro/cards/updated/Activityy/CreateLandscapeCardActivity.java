@@ -81,7 +81,7 @@ public class CreateLandscapeCardActivity extends AppCompatActivity implements Vi
      * Id of the item most recently touched or added.
      */
     int SELECTED_ID = -1;
-    Boolean iseditcolor = false;
+    boolean iseditcolor = false;
     /**
      * Both text labels and images take their ids from TEXT_ID_NEW, starting at 100. Ids therefore
      * stay unique across both kinds of item. image_ID_NEW is never advanced here.
@@ -169,7 +169,6 @@ public class CreateLandscapeCardActivity extends AppCompatActivity implements Vi
         }
         else
         {
-            getIntent();
             int position = duainfotech.ndImgPosition;
             bgimage.setScaleType(ImageView.ScaleType.FIT_XY);
             bgimage.setBackgroundResource(cardAdapter.cardarr[position]);
@@ -688,7 +687,7 @@ public class CreateLandscapeCardActivity extends AppCompatActivity implements Vi
      * afterwards, so each selection of the colour tool applies one colour.
      */
     void displayColor(int color) {
-        if(iseditcolor.equals(true))
+        if(iseditcolor)
         {
             lblselectd.setTextColor(color);
             iseditcolor=false;
@@ -842,8 +841,7 @@ public class CreateLandscapeCardActivity extends AppCompatActivity implements Vi
         LandscapePreviewActivity.landscapebm=myBitmap;
         duainfotech.ndBitmap=myBitmap;
 
-        Intent protraitpre=new Intent(context,LandscapePreviewActivity.class);
-        context.startActivity(protraitpre);
+        context.startActivity(new Intent(context,LandscapePreviewActivity.class));
 
     }
 

@@ -73,7 +73,7 @@ public class CreatePortraitCardActivity extends AppCompatActivity implements  Vi
   GridView gridViewImg;
   LinearLayout edittextview;
   public static ViewGroup Rootview;
-  Boolean iseditcolor=false;
+  boolean iseditcolor=false;
   TextView _view;
   ImageView _addimgview,imgselected,imgEdit;
   public static InterstitialAd mInterstitialAd;
@@ -295,7 +295,7 @@ public class CreatePortraitCardActivity extends AppCompatActivity implements  Vi
                 TextView text1 = (TextView) view.findViewById(android.R.id.text1);
                 text1.setTextColor(Color.parseColor("#ffffcc"));
                 text1.setText("Font Style");
-                text1.setGravity(Gravity.CENTER | Gravity.CENTER);
+                text1.setGravity(Gravity.CENTER);
                 // Position 0 has no asset file, so it keeps the system default. Every row shows
                 // the fixed text "Font Style" drawn in its own font.
                 if(position!=0) {
@@ -480,7 +480,7 @@ public class CreatePortraitCardActivity extends AppCompatActivity implements  Vi
      * mode. Cancelling the picker leaves iseditcolor set.
      */
     void displayColor(int selcolor) {
-        if(iseditcolor.equals(true))
+        if(iseditcolor)
         {
             lblselectd.setTextColor(selcolor);
             iseditcolor=false;

@@ -152,7 +152,7 @@ public class PortraitPreviewActivity extends AppCompatActivity
 
                 file.mkdir();
             }
-            String path = file.getAbsolutePath().toString();
+            String path = file.getAbsolutePath();
             long currentTime = System.currentTimeMillis();
             String fileName = "savecard" + currentTime + ".png";
             File f = new File(path, fileName);
@@ -199,7 +199,7 @@ public class PortraitPreviewActivity extends AppCompatActivity
                 file.mkdir();
             }
 
-            String path = file.getAbsolutePath().toString();
+            String path = file.getAbsolutePath();
             long currentTime = System.currentTimeMillis();
             String fileName = "savecard" + currentTime + ".jpg";
             File f = new File(path, fileName);

@@ -40,11 +40,9 @@ public class QuoteAdapter extends RecyclerView.Adapter<QuoteAdapter.MyViewHolder
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        final View view = ((LayoutInflater) viewGroup.getContext().getSystemService(viewGroup.getContext().LAYOUT_INFLATER_SERVICE))
+        final View view = ((LayoutInflater) viewGroup.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.quoterow, viewGroup, false);
-        QuoteAdapter.MyViewHolder viewHolder = new QuoteAdapter.MyViewHolder(view);
-
-        return viewHolder;
+        return new QuoteAdapter.MyViewHolder(view);
     }
 
 
@@ -218,7 +216,7 @@ public class QuoteAdapter extends RecyclerView.Adapter<QuoteAdapter.MyViewHolder
                 saveBitmap(myBitmap);
                 // Must match the path saveBitmap writes to, because the share intent points at
                 // that file.
-                String Sharequote = duainfotech.sharinggreatting + "/" + "Sharequote" + ".png";
+                String Sharequote = duainfotech.sharinggreatting + "/Sharequote.png";
                 final Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("image/png");
                 intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(Sharequote)));
@@ -246,7 +244,7 @@ public class QuoteAdapter extends RecyclerView.Adapter<QuoteAdapter.MyViewHolder
         final String PATH = duainfotech.sharinggreatting + "/";
         File folder = new File(PATH);
         folder.mkdirs();
-        File f = new File(PATH + "Sharequote" + ".png");
+        File f = new File(PATH + "Sharequote.png");
         f.createNewFile();
         FileOutputStream fo = new FileOutputStream(f);
         try {

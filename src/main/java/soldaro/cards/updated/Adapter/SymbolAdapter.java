@@ -77,7 +77,7 @@ public class SymbolAdapter extends BaseAdapter {
             gridView = li.inflate(R.layout.iconcell, null);
 
         } else {
-            gridView = (View) convertView;
+            gridView = convertView;
         }
 
 
