@@ -612,7 +612,7 @@ public class CreateLandscapeCardActivity extends AppCompatActivity implements Vi
      * Size picker for the selected label. The number picked is passed to setTextSize(float), which
      * treats it as sp.
      */
-    private void selectedlabelfont(int pos) {
+    private void selectedlabelsize(int pos) {
 
         fontalert = new Dialog(CreateLandscapeCardActivity.this);
         fontalert.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1026,7 +1026,7 @@ public class CreateLandscapeCardActivity extends AppCompatActivity implements Vi
     }
 
     public void onClickEditSize(View v){
-        selectedlabelfont(0);
+        selectedlabelsize(0);
     }
 
     /**

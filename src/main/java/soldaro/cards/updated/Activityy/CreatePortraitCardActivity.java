@@ -422,7 +422,7 @@ public class CreatePortraitCardActivity extends AppCompatActivity implements  Vi
 
 
 
-    private void selectedlabelfont(int i) {
+    private void selectedlabelsize(int i) {
         fontalert=new Dialog(CreatePortraitCardActivity.this);
         fontalert.requestWindowFeature(Window.FEATURE_NO_TITLE);
         fontalert.setContentView(R.layout.greetingview);
@@ -866,7 +866,7 @@ public class CreatePortraitCardActivity extends AppCompatActivity implements  Vi
     }
 
     public void onClickEditSize(View view) {
-        selectedlabelfont(0);
+        selectedlabelsize(0);
     }
 
     /**

@@ -66,7 +66,7 @@ public class SymbolAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int children, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         View gridView;
 
 
@@ -85,7 +85,7 @@ public class SymbolAdapter extends BaseAdapter {
 
         // The symbol is set as the background, not the image source, so it stretches to fill the
         // cell.
-        imgSymbol.setBackgroundResource(symbolarr[children]);
+        imgSymbol.setBackgroundResource(symbolarr[position]);
 
         return gridView;
     }
