@@ -56,6 +56,7 @@ public class HomeTest {
     @Before
     public void setUp() throws Exception {
         Phone.startServer();
+        Phone.settle();
     }
 
     private static MainActivity home() {
@@ -232,7 +233,11 @@ public class HomeTest {
     public void fullScreenAdShowsAfterFiftySecondsAndTapOrCloseHidesIt() throws Exception {
         MainActivity main = home();
         View fulladdview = main.findViewById(R.id.fulladdview);
-        assertTrue(Phone.await(() -> MainActivity.fulladdvertiesmentarr != null, 10));
+        // The wait starts with this screen's own list (the static list may still hold an earlier
+        // screen's).
+        Field fullbanner = MainActivity.class.getDeclaredField("fullbanner");
+        fullbanner.setAccessible(true);
+        assertTrue(Phone.await(() -> fullbanner.get(main) != null, 10));
         Thread.sleep(45000);
         assertEquals(View.GONE, fulladdview.getVisibility());
         assertTrue(Phone.await(() -> fulladdview.getVisibility() == View.VISIBLE, 20));

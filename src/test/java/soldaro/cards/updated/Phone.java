@@ -84,6 +84,15 @@ public class Phone {
         return shadowOf(splash).getNextStartedActivity();
     }
 
+    /**
+     * Lets the ad requests that earlier tests' screens left open answer, and runs their answers
+     * now, so that none lands in a later test.
+     */
+    public static void settle() throws Exception {
+        await(() -> !Arrays.deepToString(Thread.getAllStackTraces().values().toArray()).contains(ParseController.class.getName()), 30);
+        idle(Duration.ZERO);
+    }
+
     public static <T extends Activity> T start(Class<T> activity, Intent intent) {
         return Robolectric.buildActivity(activity, intent).setup().get();
     }
